@@ -104,7 +104,7 @@ public class MainActivity extends Activity {
 		{
 			// With no saved code, black images are used and code 1 is saved.
 			s.computerImage=R.drawable.z_black;
-			s.computerImageKing=R.drawable.z_black;
+			s.computerImageKing=R.drawable.z_black_clicked;
 			SharedPreferences settings=getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);  
 			SharedPreferences.Editor editor=settings.edit();  
 			editor.putInt("UpKey", 1);  
@@ -136,11 +136,11 @@ public class MainActivity extends Activity {
 		}
 		else
 		{
-			s.computerImage=R.drawable.z_black;
-			s.computerImageKing=R.drawable.z_black;
+			s.userImage=R.drawable.z_red;
+			s.userImageKing=R.drawable.z_red_clicked;
 			SharedPreferences settings=getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);  
 			SharedPreferences.Editor editor=settings.edit();  
-			// Code 3 is saved, so later starts load red for the user side.
+			// Red images are used and code 3 is saved, so later starts load red for the user side.
 			editor.putInt("DownKey", 3);  
 			editor.commit();
 		}
