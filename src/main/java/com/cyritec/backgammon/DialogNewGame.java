@@ -128,7 +128,13 @@ public class DialogNewGame extends Dialog{
 			public void onClick(View v){
 				String myUrl = "market://details?id=" + getContext().getPackageName();     
 		    	Intent i = new Intent(Intent.ACTION_VIEW,Uri.parse(myUrl));
-		    	getContext().startActivity(i);
+		    	try
+		    	{
+		    		getContext().startActivity(i);
+		    	}
+		    	catch(Exception e)
+		    	{
+		    	}
 				
 				dismissMe();
 			}

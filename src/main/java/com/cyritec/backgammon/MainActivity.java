@@ -212,7 +212,13 @@ public class MainActivity extends Activity {
 		        case DialogInterface.BUTTON_POSITIVE:
     		    	String myUrl = "market://details?id=" +getPackageName();     
     		    	Intent i = new Intent(Intent.ACTION_VIEW,Uri.parse(myUrl));
-    		    	startActivity(i);
+    		    	try
+    		    	{
+    		    		startActivity(i);
+    		    	}
+    		    	catch(Exception e)
+    		    	{
+    		    	}
 		            break;
 		        }
 		    }

@@ -40,7 +40,7 @@ public class MyDrawing extends View {
 	
 	/**
 	 * Each step is a tenth of the distance, using int division. For example, 0 to 95 gives steps
-	 * of 9, and the final frame clamps to 95.
+	 * of 9, and the final frame clamps to 95. A distance under 10 moves one pixel a step.
 	 */
 	public void startMove(char _color,int _xFrom,int _yFrom,int _xTo,int _yTo)
 	{
@@ -54,6 +54,14 @@ public class MyDrawing extends View {
 		int diff=xTo-xFrom;
 		amplitudeX=diff/10;
 		amplitudeY=(yTo-yFrom)/10;
+		if (amplitudeX==0)
+		{
+			amplitudeX=Integer.signum(diff);
+		}
+		if (amplitudeY==0)
+		{
+			amplitudeY=Integer.signum(yTo-yFrom);
+		}
 	}
 	
 	@Override

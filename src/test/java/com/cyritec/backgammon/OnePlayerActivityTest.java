@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
@@ -159,5 +161,20 @@ public class OnePlayerActivityTest {
 		// Up's 8 and 5 are Down's 17 and 20.
 		tap(a,17,20);
 		assertArrayEquals(side(24,2,13,5,8,2,6,5,5,1),a.board[1]);
+	}
+
+	@Test
+	public void aSlideOfUnderTenPixelsStillReachesItsTarget()
+	{
+		OnePlayerActivity a=Robolectric.buildActivity(OnePlayerActivity.class).setup().get();
+		MyDrawing d=new MyDrawing(a,10,10);
+		d.startMove('w',0,0,5,95);
+		Canvas c=new Canvas(Bitmap.createBitmap(100,100,Bitmap.Config.ARGB_8888));
+		for (int i=0;i<20;i++)
+		{
+			d.onDraw(c);
+		}
+		assertEquals(5,d.changingX,0);
+		assertEquals(95,d.changingY,0);
 	}
 }
