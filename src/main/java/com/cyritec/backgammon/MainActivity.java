@@ -147,7 +147,7 @@ public class MainActivity extends Activity {
 		// The ad container is looked up only outside the IL locale.
 		if (!Locale.getDefault().getCountry().equals("IL"))
 		{
-			container = (FrameLayout) findViewById(R.id.frame1);
+			container = findViewById(R.id.frame1);
 			loadAd();
 		}
 	}
@@ -189,8 +189,7 @@ public class MainActivity extends Activity {
 		{
 			if (Locale.getDefault().getCountry().equals("IL"))
 			{
-				Intent goToMarket = null;
-				goToMarket = new Intent(Intent.ACTION_VIEW,
+				Intent goToMarket = new Intent(Intent.ACTION_VIEW,
 						Uri.parse("market://search?q=pub:\"Sample Studio\""));
 				startActivity(goToMarket);
 			}
