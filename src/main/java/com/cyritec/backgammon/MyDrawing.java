@@ -14,8 +14,8 @@ import android.view.View;
 public class MyDrawing extends View {
 
 	Singletone s1=Singletone.getClientInstance();
-	Bitmap gBallWhiteColor=null;
-	Bitmap gBallBlackColor=null;
+	Bitmap computerBitmap=null;
+	Bitmap userBitmap=null;
 	float changingY=0;
 	float changingX=0;
 	int amplitudeX=0;
@@ -33,8 +33,8 @@ public class MyDrawing extends View {
 	public MyDrawing(Context context,int height, int width)
 	{
 		super(context);
-		gBallWhiteColor=handleChangeSize(s1.computerImage,  height,width);
-		gBallBlackColor=handleChangeSize(s1.userImage,  height,width);
+		computerBitmap=handleChangeSize(s1.computerImage,  height,width);
+		userBitmap=handleChangeSize(s1.userImage,  height,width);
 	}	
 	
 	
@@ -51,12 +51,11 @@ public class MyDrawing extends View {
 		color=_color;
 		changingY=yFrom;
 		changingX=xFrom;
-		int diff=xTo-xFrom;
-		amplitudeX=diff/10;
+		amplitudeX=(xTo-xFrom)/10;
 		amplitudeY=(yTo-yFrom)/10;
 		if (amplitudeX==0)
 		{
-			amplitudeX=Integer.signum(diff);
+			amplitudeX=Integer.signum(xTo-xFrom);
 		}
 		if (amplitudeY==0)
 		{
@@ -68,9 +67,9 @@ public class MyDrawing extends View {
 	protected void onDraw(Canvas canvas)
 	{
 		super.onDraw(canvas);
-		if (color=='w' && gBallWhiteColor!=null)
+		if (color=='w' && computerBitmap!=null)
 		{
-			canvas.drawBitmap(gBallWhiteColor, changingX,changingY,null);
+			canvas.drawBitmap(computerBitmap, changingX,changingY,null);
 			// An axis moves only when its start and target differ. A step that would pass the
 			// target snaps to it instead.
 			if (yTo>yFrom)
@@ -118,9 +117,9 @@ public class MyDrawing extends View {
 				}
 			}
 		}
-		if (color=='b' && gBallBlackColor!=null)
+		if (color=='b' && userBitmap!=null)
 		{
-			canvas.drawBitmap(gBallBlackColor, changingX,changingY,null);	
+			canvas.drawBitmap(userBitmap, changingX,changingY,null);	
 			if (yTo>yFrom)
 			{
 				if(changingY+amplitudeY<yTo)
@@ -192,8 +191,7 @@ public class MyDrawing extends View {
 				// resize the bit map  
 		matrix.postScale(scaleWidth, scaleHeight);  
 				// recreate the new Bitmap  
-		Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);  
-		return resizedBitmap;  
+		return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);  
 	}  
     
 }
